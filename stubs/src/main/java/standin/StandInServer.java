@@ -154,13 +154,14 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
 			}
 			break;
 		case "sign":
+			Player writer = player(words[1]);
 			StandInBlock sign = block(words, 2);
 			// a wall sign's data value: 2 hangs on the block to its SOUTH, 3 NORTH, 4 EAST, 5 WEST
 			sign.set(Material.WALL_SIGN, 2 + Arrays.asList(BlockFace.SOUTH, BlockFace.NORTH, BlockFace.EAST, BlockFace.WEST).indexOf(BlockFace.valueOf(words[5])));
 			String[] lines = {"", "", "", ""};
 			for (int i = 6; i < words.length && i < 10; i++)
 				lines[i - 6] = words[i];
-			SignChangeEvent change = new SignChangeEvent(sign, player(words[1]), lines);
+			SignChangeEvent change = new SignChangeEvent(sign, writer, lines);
 			callEvent(change);
 			if (!change.isCancelled())
 				sign.lines = change.getLines();
