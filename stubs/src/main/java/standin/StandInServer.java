@@ -33,6 +33,7 @@ import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.block.BlockFace;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -67,6 +68,12 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
 	private int lastTask;
 	private long now;
 	private JavaPlugin plugin;
+	/** The server console: it holds every permission. */
+	private final CommandSender console = new CommandSender() {
+		public void sendMessage(String message) { out.println("[CONSOLE] " + message); }
+		public boolean hasPermission(String name) { return true; }
+		public String getName() { return "CONSOLE"; }
+	};
 
 	/** Usage: java -jar stubs.jar PLUGIN_JAR [FOLDER]; FOLDER, the current one by default, holds plugins/. */
 	public static void main(String[] args) throws Exception {
@@ -181,7 +188,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
 			if (command == null)
 				out.println("Unknown command: /" + words[2]);
 			else
-				command.execute(player(words[1]), words[2], Arrays.copyOfRange(words, 3, words.length));
+				command.execute(words[1].equals("CONSOLE") ? console : player(words[1]), words[2], Arrays.copyOfRange(words, 3, words.length));
 			break;
 		case "tick":
 			for (int i = Integer.parseInt(words[1]); i > 0; i--)

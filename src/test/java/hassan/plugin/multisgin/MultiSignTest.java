@@ -138,7 +138,7 @@ class MultiSignTest {
 	@Test
 	void trustAndUntrustMember() throws Exception {
 		String out = run(OWNER, "join Sam", "chest 0 64 0 IRON_INGOT:20 IRON_INGOT:10", "sign Alex 0 64 1 NORTH [Sell]",
-				"cmd Alex multisign trust Sam", "click Sam 0 64 1", "chest 0 64 0 IRON_INGOT:10",
+				"cmd Alex multisign trust Sam", "cmd Alex multisign trust Sam", "click Sam 0 64 1", "chest 0 64 0 IRON_INGOT:10",
 				"cmd Alex multisign untrust Sam", "click Sam 0 64 1", "balance Sam");
 		assertSaid(out, "[Alex] Sam can now use this sign.", "[Sam] Sold for $150.00.", "[Alex] Sam can no longer use this sign.",
 				"[Sam] You are not trusted on this sign.", "Sam has 150.0");
@@ -153,8 +153,8 @@ class MultiSignTest {
 
 	@Test
 	void reloadNeedsPermission() throws Exception {
-		assertEquals("[Op] You have reloaded the config file\n",
-				run("join Op multisign.reload", "join Bo", "cmd Bo multisign reload", "cmd Op multisign reload"));
+		assertEquals("[Op] You have reloaded the config file\n[CONSOLE] You have reloaded the config file\n",
+				run("join Op multisign.reload", "join Bo", "cmd Bo multisign reload", "cmd Op multisign reload", "cmd CONSOLE multisign reload"));
 	}
 
 	@Test

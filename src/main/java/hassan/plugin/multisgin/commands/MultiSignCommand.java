@@ -18,7 +18,7 @@ public class MultiSignCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-		Player player = (Player) sender;
+		Player player = sender instanceof Player ? (Player) sender : null;
 		
 		// Trust adds the target to the member list of every sign the sender has placed, as listed
 		// in limitData. One confirmation is sent per sign.
@@ -28,10 +28,11 @@ public class MultiSignCommand implements CommandExecutor {
 			// message.
 			Player target = Bukkit.getPlayer(args[1]);
 			if (target != null) {
-			if (MultiSign.getInstance().limitData.containsKey(player.getUniqueId().toString())) {
+			if (player != null && MultiSign.getInstance().limitData.containsKey(player.getUniqueId().toString())) {
 				for (String loc : MultiSign.getInstance().limitData.get(player.getUniqueId().toString()).getLocations()) {
 					if (MultiSign.getInstance().data.containsKey(loc)) {
-						MultiSign.getInstance().data.get(loc).getMemberList().add(target.getUniqueId().toString());
+						if (!MultiSign.getInstance().data.get(loc).getMemberList().contains(target.getUniqueId().toString()))
+							MultiSign.getInstance().data.get(loc).getMemberList().add(target.getUniqueId().toString());
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', MultiSign.getInstance().getConfig().getString("Messages.ADDED_MEMBER").replace("{member}", target.getName())));
 					}
 					
@@ -53,7 +54,7 @@ public class MultiSignCommand implements CommandExecutor {
 			
         	Player target = Bukkit.getPlayer(args[1]);
         	if (target != null) {
-			if (MultiSign.getInstance().limitData.containsKey(player.getUniqueId().toString())) {
+			if (player != null && MultiSign.getInstance().limitData.containsKey(player.getUniqueId().toString())) {
 				for (String loc : MultiSign.getInstance().limitData.get(player.getUniqueId().toString()).getLocations()) {
 					if (MultiSign.getInstance().data.containsKey(loc)) {
 						MultiSign.getInstance().data.get(loc).getMemberList().remove(target.getUniqueId().toString());
@@ -91,7 +92,7 @@ public class MultiSignCommand implements CommandExecutor {
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', MultiSign.getInstance().getConfig().getString("Messages.PLAYER_DOES_EXIST")));
         }
         }
-		return false;
+		return true;
 	}
 
 }

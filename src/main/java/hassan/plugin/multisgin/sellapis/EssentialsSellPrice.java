@@ -17,7 +17,7 @@ public class EssentialsSellPrice {
 	public static double getPrice(ItemStack item)
 	{
 		BigDecimal sellPrice = new BigDecimal(0);
-		float moneyMade = 0;
+		double moneyMade = 0;
 		essentials = (Essentials)Bukkit.getPluginManager().getPlugin("Essentials");
 		sellPrice = essentials.getWorth().getPrice(essentials, item);
 		

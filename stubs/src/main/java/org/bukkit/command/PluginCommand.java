@@ -1,4 +1,5 @@
-// Stand-in for Bukkit's PluginCommand: a command that plugin.yml declares, run by its executor.
+// Stand-in for Bukkit's PluginCommand: a command that plugin.yml declares, run by its executor;
+// when that returns false the sender gets the usage line.
 package org.bukkit.command;
 
 import org.bukkit.plugin.Plugin;
@@ -11,6 +12,9 @@ public final class PluginCommand extends Command {
 	public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 
 	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
-		return executor != null && executor.onCommand(sender, this, commandLabel, args);
+		boolean success = executor != null && executor.onCommand(sender, this, commandLabel, args);
+		if (!success)
+			sender.sendMessage("/" + commandLabel); // the usage line, "/<command>" when plugin.yml gives none
+		return success;
 	}
 }
