@@ -11,7 +11,6 @@ import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.Chest;
-import org.bukkit.block.Sign;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.material.MaterialData;
@@ -69,7 +68,7 @@ class StandInBlock implements Block {
 		public MaterialData getData() { return new MaterialData(type, data); }
 	}
 
-	private class SignState extends State implements Sign {
+	private class SignState extends State {
 		public MaterialData getData() { return new org.bukkit.material.Sign(type, data); }
 	}
 

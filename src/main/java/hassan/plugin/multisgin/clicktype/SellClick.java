@@ -23,7 +23,7 @@ public class SellClick {
 		
 		if (MultiSign.getInstance().getConfig().getBoolean("Prices.DefualtPriceList")) {
 
-			Double moneyMade = (double) 0;
+			double moneyMade = 0;
 
 			for (ItemStack item : inv.getContents()) {
 				if (item != null) {
@@ -59,7 +59,7 @@ public class SellClick {
 		
 		if (MultiSign.getInstance().getConfig().getBoolean("Prices.ShopGuiPlusPriceList")) {
 	    	
-	    	Double moneyMade = (double) 0;
+	    	double moneyMade = 0;
 	    	// Stacks are collected and removed only after pricing finishes.
 	    	ArrayList<ItemStack> itemsToRemove = new ArrayList<>();
 	    	
@@ -96,7 +96,7 @@ public class SellClick {
 		
 		if (MultiSign.getInstance().getConfig().getBoolean("Prices.EssentialsPriceLis")) {
 	    	
-	    	Double moneyMade = (double) 0;
+	    	double moneyMade = 0;
 	    	ArrayList<ItemStack> itemsToRemove = new ArrayList<>();
 	    	
 	    	for (ItemStack item : inv.getContents()) {

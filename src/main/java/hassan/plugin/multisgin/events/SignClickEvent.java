@@ -9,7 +9,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
-import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -17,7 +16,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
-import org.bukkit.material.MaterialData;
+import org.bukkit.material.Sign;
 
 /**
  * Runs a sign's action when its owner or a trusted member right-clicks a registered wall sign.
@@ -37,8 +36,6 @@ public class SignClickEvent implements Listener {
 		if (block != null) {
 			if (block.getType().equals(Material.WALL_SIGN)) {
 				
-			Sign signLines = (Sign) block.getState();
-			
 	// Signs are looked up by their location string, and unregistered signs are ignored.
 	if (MultiSign.getInstance().getDataUtil().isMultiSign(MultiSign.getInstance().StringFromLoc(loc))) {
 		
@@ -50,8 +47,7 @@ public class SignClickEvent implements Listener {
 				// The owner UUID compare ignores case, while members are matched by exact UUID
 				// string.
 				if (owner.equalsIgnoreCase(player.getUniqueId().toString()) || MultiSign.getInstance().data.get(MultiSign.getInstance().StringFromLoc(loc)).getMemberList().contains(player.getUniqueId().toString())) {									              
-				MaterialData md = block.getState().getData();
-				org.bukkit.material.Sign sign = (org.bukkit.material.Sign) md;
+				Sign sign = (Sign) block.getState().getData();
 				// The container is the block the sign hangs on. If it no longer holds an
 				// inventory, the click does nothing.
 				Block chest = block.getRelative(sign.getAttachedFace());
@@ -70,8 +66,7 @@ public class SignClickEvent implements Listener {
 			if(SignTypes.valueOf(type) == SignTypes.BLOCK_SIGN) {
 				String owner = MultiSign.getInstance().data.get(MultiSign.getInstance().StringFromLoc(loc)).getOwner();
 				if (owner.equalsIgnoreCase(player.getUniqueId().toString()) || MultiSign.getInstance().data.get(MultiSign.getInstance().StringFromLoc(loc)).getMemberList().contains(player.getUniqueId().toString())) {	
-                    MaterialData md = block.getState().getData();
-					org.bukkit.material.Sign sign = (org.bukkit.material.Sign) md;
+                    Sign sign = (Sign) block.getState().getData();
 					Block chest = block.getRelative(sign.getAttachedFace());
 					if(chest.getState() instanceof InventoryHolder) {
 						InventoryHolder inventoryHolder = (InventoryHolder) chest.getState();

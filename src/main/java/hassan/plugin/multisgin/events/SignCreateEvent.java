@@ -15,7 +15,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.SignChangeEvent;
-import org.bukkit.material.MaterialData;
 import org.bukkit.material.Sign;
 
 /**
@@ -28,8 +27,7 @@ public class SignCreateEvent implements Listener {
 public void onSignChange(SignChangeEvent e) {
 	Player player = e.getPlayer();
 	Block block = e.getBlock();
-	MaterialData md = block.getState().getData();
-	Sign sign = (Sign) md;
+	Sign sign = (Sign) block.getState().getData();
 	Block attachedBlock = block.getRelative(sign.getAttachedFace());
 		if(e.getBlock().getType() == Material.WALL_SIGN || e.getBlock().getType() == Material.SIGN_POST || e.getBlock().getType() == Material.SIGN) {
 			if(attachedBlock.getType() == Material.CHEST || attachedBlock.getType() == Material.TRAPPED_CHEST) {

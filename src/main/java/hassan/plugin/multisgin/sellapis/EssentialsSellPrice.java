@@ -16,10 +16,9 @@ public class EssentialsSellPrice {
 	 */
 	public static double getPrice(ItemStack item)
 	{
-		BigDecimal sellPrice = new BigDecimal(0);
 		double moneyMade = 0;
 		essentials = (Essentials)Bukkit.getPluginManager().getPlugin("Essentials");
-		sellPrice = essentials.getWorth().getPrice(essentials, item);
+		BigDecimal sellPrice = essentials.getWorth().getPrice(essentials, item);
 		
 		
 		if (sellPrice != null && sellPrice.signum() > 0) {
@@ -27,7 +26,7 @@ public class EssentialsSellPrice {
         }
 		
 		if(sellPrice != null && sellPrice.signum() != -1) {
-			moneyMade += Double.valueOf(String.valueOf(sellPrice));
+			moneyMade += sellPrice.doubleValue();
 		}
 		
 		return moneyMade;
