@@ -27,13 +27,13 @@ public class SellClick {
 
 			for (ItemStack item : inv.getContents()) {
 				if (item != null) {
-					for (ItemStack itemInArray : MultiSign.getInstance().getBlockList().keySet()) {                         
+					for (ItemStack pricedItem : MultiSign.getInstance().getBlockList().keySet()) {                         
 							// Matches on material and legacy data byte only, so names and
 							// enchantments do not change the price.
-							if (item.getType() == itemInArray.getType() && item.getData().getData() == itemInArray.getData().getData()) {
+							if (item.getType() == pricedItem.getType() && item.getData().getData() == pricedItem.getData().getData()) {
 							// The key's price is per item and is multiplied by the stack size. For
 							// example, a price of 2.5 on a 64-stack adds 160.
-							moneyMade += MultiSign.getInstance().getBlockList().get(itemInArray) * item.getAmount();
+							moneyMade += MultiSign.getInstance().getBlockList().get(pricedItem) * item.getAmount();
 							inv.removeItem(item);
 							// Stop at the first matching key so a stack is paid for once.
 							break;}

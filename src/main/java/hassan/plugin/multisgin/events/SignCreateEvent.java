@@ -35,18 +35,18 @@ public void onSignChange(SignChangeEvent e) {
 				// valueOf, so it must name a SignTypes constant or valueOf throws. Format is
 				// compared to line 0 ignoring case. If two entries match the same line, each one
 				// runs.
-				for(String signTypes : MultiSign.getInstance().getConfig().getConfigurationSection("SignTypes").getKeys(false)) {
-				String type = MultiSign.getInstance().getConfig().getString("SignTypes." + signTypes + ".Type");
-				String format = MultiSign.getInstance().getConfig().getString("SignTypes." + signTypes + ".Format" );
+				for(String signTypeKey : MultiSign.getInstance().getConfig().getConfigurationSection("SignTypes").getKeys(false)) {
+				String type = MultiSign.getInstance().getConfig().getString("SignTypes." + signTypeKey + ".Type");
+				String format = MultiSign.getInstance().getConfig().getString("SignTypes." + signTypeKey + ".Format" );
 				
 				if(SignTypes.AUTOSELL_SIGN == SignTypes.valueOf(type.toUpperCase()) && e.getLine(0).equalsIgnoreCase(format)) {
 					// The limit is checked before the permission, so a player at the limit gets
 					// LIMIT_REACHED even without the permission. For example, with limit 3 and 3
 					// placed, the sign is refused.
 					if (MultiSign.getInstance().getDataUtil().getPlaced(player) < MultiSign.getInstance().getDataUtil().getLimit(player)) {
-					String permission = MultiSign.getInstance().getConfig().getString("SignTypes." + signTypes + ".Permission_To_Create");
+					String permission = MultiSign.getInstance().getConfig().getString("SignTypes." + signTypeKey + ".Permission_To_Create");
 					if (player.hasPermission(permission)) {
-						List<String> newSign = MultiSign.getInstance().getConfig().getStringList("SignTypes." + signTypes + ".Sign_Text");
+						List<String> newSign = MultiSign.getInstance().getConfig().getStringList("SignTypes." + signTypeKey + ".Sign_Text");
 						// Sign_Text lines replace the typed lines by index. Lines past the list's
 						// length keep what the player typed.
 						for (int i = 0; i < newSign.size(); i++) {
@@ -72,7 +72,7 @@ public void onSignChange(SignChangeEvent e) {
 						// {type} gets a fixed word, not the config key.
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', MultiSign.getInstance().getConfig().getString("Messages.CREATED_SIGN").replace("{type}", "Autosell")));
 					}else {
-						String noPermission = MultiSign.getInstance().getConfig().getString("SignTypes." + signTypes + ".No_Permission");
+						String noPermission = MultiSign.getInstance().getConfig().getString("SignTypes." + signTypeKey + ".No_Permission");
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', noPermission));
 						// A refused sign is cancelled, so the typed lines are not applied and
 						// nothing is recorded.
@@ -87,9 +87,9 @@ public void onSignChange(SignChangeEvent e) {
 				// keep them in step when one changes.
 				if(SignTypes.BLOCK_SIGN == SignTypes.valueOf(type.toUpperCase()) && e.getLine(0).equalsIgnoreCase(format)) {
 					if (MultiSign.getInstance().getDataUtil().getPlaced(player) < MultiSign.getInstance().getDataUtil().getLimit(player)) {
-					String permission = MultiSign.getInstance().getConfig().getString("SignTypes." + signTypes + ".Permission_To_Create");
+					String permission = MultiSign.getInstance().getConfig().getString("SignTypes." + signTypeKey + ".Permission_To_Create");
 					if (player.hasPermission(permission)) {
-						List<String> newSign = MultiSign.getInstance().getConfig().getStringList("SignTypes." + signTypes + ".Sign_Text");
+						List<String> newSign = MultiSign.getInstance().getConfig().getStringList("SignTypes." + signTypeKey + ".Sign_Text");
 						for (int i = 0; i < newSign.size(); i++) {
 					         e.setLine(i, ChatColor.translateAlternateColorCodes('&', newSign.get(i)));
 					        }
@@ -106,7 +106,7 @@ public void onSignChange(SignChangeEvent e) {
 						}
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', MultiSign.getInstance().getConfig().getString("Messages.CREATED_SIGN").replace("{type}", "Block")));
 					}else {
-						String noPermission = MultiSign.getInstance().getConfig().getString("SignTypes." + signTypes + ".No_Permission");
+						String noPermission = MultiSign.getInstance().getConfig().getString("SignTypes." + signTypeKey + ".No_Permission");
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', noPermission));
 						e.setCancelled(true);
 					}
@@ -117,9 +117,9 @@ public void onSignChange(SignChangeEvent e) {
 				}
 				if(SignTypes.SELL_SIGN == SignTypes.valueOf(type.toUpperCase()) && e.getLine(0).equalsIgnoreCase(format)) {
 					if (MultiSign.getInstance().getDataUtil().getPlaced(player) < MultiSign.getInstance().getDataUtil().getLimit(player)) {
-					String permission = MultiSign.getInstance().getConfig().getString("SignTypes." + signTypes + ".Permission_To_Create");
+					String permission = MultiSign.getInstance().getConfig().getString("SignTypes." + signTypeKey + ".Permission_To_Create");
 					if (player.hasPermission(permission)) {
-						List<String> newSign = MultiSign.getInstance().getConfig().getStringList("SignTypes." + signTypes + ".Sign_Text");
+						List<String> newSign = MultiSign.getInstance().getConfig().getStringList("SignTypes." + signTypeKey + ".Sign_Text");
 						for (int i = 0; i < newSign.size(); i++) {
 					         e.setLine(i, ChatColor.translateAlternateColorCodes('&', newSign.get(i)));
 					        }
@@ -136,7 +136,7 @@ public void onSignChange(SignChangeEvent e) {
 						}
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', MultiSign.getInstance().getConfig().getString("Messages.CREATED_SIGN").replace("{type}", "Sell")));
 					}else {
-						String noPermission = MultiSign.getInstance().getConfig().getString("SignTypes." + signTypes + ".No_Permission");
+						String noPermission = MultiSign.getInstance().getConfig().getString("SignTypes." + signTypeKey + ".No_Permission");
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', noPermission));
 						e.setCancelled(true);
 					}

@@ -31,12 +31,12 @@ public class AutoSellTimer
 			@Override
 			public void run()
 			{
-				for(Map.Entry<String,SignData> locs : MultiSign.getInstance().data.entrySet())
+				for(Map.Entry<String,SignData> signEntry : MultiSign.getInstance().data.entrySet())
 				{
 					// valueOf throws if the stored type is not a SignTypes name.
-					if(SignTypes.valueOf(locs.getValue().getSignType()) == SignTypes.AUTOSELL_SIGN)
+					if(SignTypes.valueOf(signEntry.getValue().getSignType()) == SignTypes.AUTOSELL_SIGN)
 					{
-						Block block = MultiSign.getInstance().LocFromString(locs.getKey()).getBlock(); 
+						Block block = MultiSign.getInstance().LocFromString(signEntry.getKey()).getBlock(); 
 						if(block.getType() == Material.SIGN || block.getType() == Material.WALL_SIGN || block.getType() == Material.SIGN_POST)
 						{
 							Sign s = (Sign)block.getState().getData();
@@ -51,7 +51,7 @@ public class AutoSellTimer
 								Inventory inv = inventoryHolder.getInventory();
 								//get owner
 								//sell
-								Player player = Bukkit.getPlayer(UUID.fromString(locs.getValue().getOwner()));
+								Player player = Bukkit.getPlayer(UUID.fromString(signEntry.getValue().getOwner()));
 
 								// Signs of offline owners are skipped until a later run finds them
 								// online.
